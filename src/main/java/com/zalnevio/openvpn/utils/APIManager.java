@@ -5,7 +5,7 @@ import java.net.URLEncoder;
 import java.util.Map;
 
 public class APIManager {
-    public static final String BASE_URL = "http://vpn-backend.example/Backend/";
+    public static final String BASE_URL = System.getProperty("backend.url", "http://vpn-backend.example/Backend/");
 
     public static final String USER_REGISTER = BASE_URL + "user_register";
     public static final String USER_LOGIN = BASE_URL + "user_login";
