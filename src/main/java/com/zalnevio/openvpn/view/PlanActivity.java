@@ -122,11 +122,12 @@ public class PlanActivity extends AppCompatActivity {
         startActivityForResult(intent, 10001);
     }
 
-    private void onEventGetResult(String txno){
+    // Records the purchase of the plan of planIndex (0 monthly, 1 three months, 2 six months)
+    public static void onEventGetResult(Activity activity, OkHttpClient client, int planIndex){
         String planType = "";
-        if (Utils.planIndex == 0) planType = Utils.PlanType.MONTHLY.toString();
-        else if (Utils.planIndex == 1) planType = Utils.PlanType.THREE_MONTHS.toString();
-        else if (Utils.planIndex == 2) planType = Utils.PlanType.SIX_MONTHS.toString();
+        if (planIndex == 0) planType = Utils.PlanType.MONTHLY.toString();
+        else if (planIndex == 1) planType = Utils.PlanType.THREE_MONTHS.toString();
+        else if (planIndex == 2) planType = Utils.PlanType.SIX_MONTHS.toString();
 
         Map<String, String> params = new HashMap<>();
         params.put("user_email", Utils.user.userEmail);
@@ -138,27 +139,27 @@ public class PlanActivity extends AppCompatActivity {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                runOnUiThread(() -> Utils.showToast(PlanActivity.this, "Failure !"));
+                activity.runOnUiThread(() -> Utils.showToast(activity, "Failure !"));
             }
 
             @Override
             public void onResponse(Call call, Response response) {
-                runOnUiThread(() -> {
+                activity.runOnUiThread(() -> {
                     try {
                         JSONObject res = new JSONObject(response.body().string());
                         String msg = res.getString("msg");
                         String retCode = res.getString("ret");
-                        Utils.showToast(PlanActivity.this, msg);
+                        Utils.showToast(activity, msg);
                         if (retCode.equals("10000")){
                             Utils.saveUserInfo(new JSONObject(res.getString("result")), Utils.user.password);
                             Utils.expired = false;
-                            finish();
+                            activity.finish();
                         }
                     } catch (IOException e){
-                        Utils.showToast(PlanActivity.this, "Please check your network status.");
+                        Utils.showToast(activity, "Please check your network status.");
                     } catch(JSONException e) {
                         e.printStackTrace();
-                        Utils.showToast(PlanActivity.this, "Please check your network status.");
+                        Utils.showToast(activity, "Please check your network status.");
                     }
                 });
             }
@@ -175,7 +176,7 @@ public class PlanActivity extends AppCompatActivity {
                 if (confirm != null) {
                     try {
                         if (confirm.toJSONObject().getString("response_type").equals("payment"))
-                            onEventGetResult(payCode);
+                            onEventGetResult(this, client, Utils.planIndex);
                         System.out.println(confirm.toJSONObject().toString(4));
                         System.out.println(confirm.getPayment().toJSONObject().toString(4));
                     } catch (JSONException e) {
