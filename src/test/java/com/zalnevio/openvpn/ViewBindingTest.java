@@ -28,7 +28,7 @@ public class ViewBindingTest {
     @Test
     public void layoutsInflateAndBindTheirViews() {
         context.setTheme(androidx.appcompat.R.style.Theme_AppCompat);
-        ToolBarBinding toolBar = ToolBarBinding.inflate(LayoutInflater.from(context));
+        ToolBarBinding toolBar = ToolBarBinding.inflate(inflater);
         assertSame(toolBar.getRoot(), toolBar.toolbar);
         assertEquals(R.id.titleTv, toolBar.titleTv.getId());
         assertEquals(R.id.serverListRv, LayoutRightNavigationBinding.inflate(inflater).serverListRv.getId());
