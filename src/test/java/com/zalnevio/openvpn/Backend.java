@@ -18,6 +18,7 @@ import java.util.function.Supplier;
 import backend.BackendStub;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.Response;
 
 import org.json.JSONObject;
@@ -42,7 +43,8 @@ public final class Backend {
         params.put("user_email", newEmail());
         params.put("password", "secret");
         params.put("plan_type", "FREE");
-        Request request = new Request.Builder().url(APIManager.getRegisterURL(params)).build();
+        Request request = new Request.Builder().url(APIManager.USER_REGISTER)
+                .post(RequestBody.create(APIManager.FORM, APIManager.getRegisterForm(params))).build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             Context context = RuntimeEnvironment.getApplication();
             Utils.preference = new SharedPreference(context);

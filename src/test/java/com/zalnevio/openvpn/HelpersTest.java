@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The preferences' server, the backend URLs, Json, UserInfoCls and the toast. */
+/** The preferences' server, the backend forms, Json, UserInfoCls and the toast. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpersTest {
     private final Context context = RuntimeEnvironment.getApplication();
@@ -44,14 +44,12 @@ public class HelpersTest {
     }
 
     @Test
-    public void urlsEncodeTheirValuesAndWriteNullAsText() {
+    public void formsEncodeTheirValuesAndWriteNullAsText() {
         Map<String, String> params = new HashMap<>();
         params.put("user_email", "a+b@example.com");
         params.put("password", "p&q=r s");
-        assertEquals(APIManager.USER_LOGIN + "?user_email=a%2Bb%40example.com&password=p%26q%3Dr+s",
-                APIManager.getLoginURL(params));
-        assertEquals(APIManager.USER_PURCHASE + "?user_email=a%2Bb%40example.com&plan_type=null",
-                APIManager.getPlanURL(params));
+        assertEquals("user_email=a%2Bb%40example.com&password=p%26q%3Dr+s", APIManager.getLoginForm(params));
+        assertEquals("user_email=a%2Bb%40example.com&plan_type=null", APIManager.getPlanForm(params));
     }
 
     @Test

@@ -21,6 +21,7 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.Response;
 
 import org.json.JSONException;
@@ -50,13 +51,13 @@ public class LoginActivity extends AppCompatActivity {
     }
 
     public void onClickLogin(View view) {
-        onEventSign(APIManager.getLoginURL(params()));
+        onEventSign(APIManager.USER_LOGIN, APIManager.getLoginForm(params()));
     }
 
     public void onClickRegister(View view) {
         Map<String, String> params = params();
         params.put("plan_type", Utils.PlanType.FREE.toString());
-        onEventSign(APIManager.getRegisterURL(params));
+        onEventSign(APIManager.USER_REGISTER, APIManager.getRegisterForm(params));
     }
 
     private Map<String, String> params() {
@@ -66,10 +67,11 @@ public class LoginActivity extends AppCompatActivity {
         return params;
     }
 
-    private void onEventSign(String url) {
+    private void onEventSign(String url, String form) {
         final String password = edt_password.getText().toString();
         Request request = new Request.Builder()
                 .url(url)
+                .post(RequestBody.create(APIManager.FORM, form))
                 .build();
 
         client.newCall(request).enqueue(new Callback() {

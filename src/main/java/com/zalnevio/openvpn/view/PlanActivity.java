@@ -32,6 +32,7 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.Response;
 
 import org.json.JSONException;
@@ -133,7 +134,8 @@ public class PlanActivity extends AppCompatActivity {
         params.put("user_email", Utils.user.userEmail);
         params.put("plan_type", planType);
         Request request = new Request.Builder()
-                .url(APIManager.getPlanURL(params))
+                .url(APIManager.USER_PURCHASE)
+                .post(RequestBody.create(APIManager.FORM, APIManager.getPlanForm(params)))
                 .build();
 
         client.newCall(request).enqueue(new Callback() {
