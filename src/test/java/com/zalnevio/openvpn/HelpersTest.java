@@ -1,7 +1,6 @@
 package com.zalnevio.openvpn;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import android.content.Context;
 
@@ -65,8 +64,8 @@ public class HelpersTest {
         assertEquals("7", user.userId);
         assertEquals("a@example.com", user.userEmail);
         assertEquals("2026-01-01", user.regDate);
-        assertNull(user.expDate);
-        assertNull(user.planType);
+        assertEquals("", user.expDate);
+        assertEquals("FREE", user.planType);
     }
 
     @Test

@@ -30,9 +30,9 @@ public class UserInfoCls {
     }
 
     public UserInfoCls(JSONObject user_info){
-
+        this();
         // getString throws on a missing key, and the exception is swallowed. Fields from that key
-        // onward stay null rather than empty.
+        // onward keep their starting values.
         try {
             userId = user_info.getString("user_id");
             userEmail = user_info.getString("user_email");

@@ -16,8 +16,7 @@ public class Json {
      */
     public static JSONArray readFromFile(Context context, String filePath)
     {
-        try {
-            InputStream is = context.getAssets().open(filePath);
+        try (InputStream is = context.getAssets().open(filePath)) {
             return readFromInputStream(is);
         }
         catch (Exception e){
@@ -30,8 +29,7 @@ public class Json {
      */
     public static JSONArray readFromResources(Context context, int resId)
     {
-        try {
-            InputStream is = context.getResources().openRawResource(resId);
+        try (InputStream is = context.getResources().openRawResource(resId)) {
             return readFromInputStream(is);
         }
         catch (Exception e){
