@@ -115,8 +115,8 @@ public class PlanActivity extends AppCompatActivity {
         changePlanUIs(0);
     }
 
-    private void getPaymentUpark(String description, String price, String CNY){
-        payment = new PayPalPayment(new BigDecimal(price), CNY,
+    private void startPayPalPayment(String description, String price, String currency){
+        payment = new PayPalPayment(new BigDecimal(price), currency,
                 description, PayPalPayment.PAYMENT_INTENT_SALE);
         Intent intent = new Intent(PlanActivity.this, PaymentActivity.class);
         intent.putExtra(PaymentActivity.EXTRA_PAYMENT, payment);
@@ -254,7 +254,7 @@ public class PlanActivity extends AppCompatActivity {
     }
 
     public void onClickBuy(View view) {
-        getPaymentUpark("Monthly", price, "USD");
+        startPayPalPayment("Monthly", price, "USD");
     }
 
     public void onClickGpay(View view) {
