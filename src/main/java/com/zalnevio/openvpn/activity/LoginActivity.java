@@ -41,8 +41,8 @@ public class LoginActivity extends AppCompatActivity {
             return;
         }
         setContentView(R.layout.activity_login);
-        edt_email = (EditText)findViewById(R.id.edt_email);
-        edt_password = (EditText)findViewById(R.id.edt_password);
+        edt_email = findViewById(R.id.edt_email);
+        edt_password = findViewById(R.id.edt_password);
     }
 
     private void openPlan() {

@@ -76,26 +76,26 @@ public class PlanActivity extends AppCompatActivity {
     }
 
     private void initUIViews() {
-        llt_monthly = (LinearLayout)findViewById(R.id.llt_monthly);
-        llt_three = (LinearLayout)findViewById(R.id.llt_three_months);
-        llt_six = (LinearLayout)findViewById(R.id.llt_six_months);
+        llt_monthly = findViewById(R.id.llt_monthly);
+        llt_three = findViewById(R.id.llt_three_months);
+        llt_six = findViewById(R.id.llt_six_months);
 
-        txt_monthly = (TextView)findViewById(R.id.txt_monthly);
-        txt_three = (TextView)findViewById(R.id.txt_three_months);
-        txt_six = (TextView)findViewById(R.id.txt_six_months);
+        txt_monthly = findViewById(R.id.txt_monthly);
+        txt_three = findViewById(R.id.txt_three_months);
+        txt_six = findViewById(R.id.txt_six_months);
 
-        txt_plan = (TextView)findViewById(R.id.txt_plan);
-        txt_regdate_title = (TextView)findViewById(R.id.txt_regdate_title);
-        txt_regdate = (TextView)findViewById(R.id.txt_regdate);
-        txt_expire = (TextView)findViewById(R.id.txt_expire);
+        txt_plan = findViewById(R.id.txt_plan);
+        txt_regdate_title = findViewById(R.id.txt_regdate_title);
+        txt_regdate = findViewById(R.id.txt_regdate);
+        txt_expire = findViewById(R.id.txt_expire);
 
-        txt_title = (TextView)findViewById(R.id.txt_title);
-        txt_price = (TextView)findViewById(R.id.txt_price);
-        txt_sub_title = (TextView)findViewById(R.id.txt_sub_title);
+        txt_title = findViewById(R.id.txt_title);
+        txt_price = findViewById(R.id.txt_price);
+        txt_sub_title = findViewById(R.id.txt_sub_title);
 
-        img_monthly = (ImageView)findViewById(R.id.img_monthly);
-        img_three = (ImageView)findViewById(R.id.img_three_months);
-        img_six = (ImageView)findViewById(R.id.img_six_months);
+        img_monthly = findViewById(R.id.img_monthly);
+        img_three = findViewById(R.id.img_three_months);
+        img_six = findViewById(R.id.img_six_months);
     }
 
     private void initData() {
