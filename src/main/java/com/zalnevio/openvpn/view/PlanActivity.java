@@ -15,6 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.zalnevio.openvpn.R;
 import com.zalnevio.openvpn.activity.CheckoutActivity;
 import com.zalnevio.openvpn.activity.LoginActivity;
+import com.zalnevio.openvpn.payment.Config;
 import com.zalnevio.openvpn.utils.APIManager;
 import com.zalnevio.openvpn.utils.Utils;
 import com.paypal.android.sdk.payments.PayPalConfiguration;
@@ -41,7 +42,7 @@ import org.json.JSONObject;
 public class PlanActivity extends AppCompatActivity {
     private static PayPalConfiguration configuration = new PayPalConfiguration()
             .environment(PayPalConfiguration.ENVIRONMENT_PRODUCTION)
-            .clientId("YOUR_PAYPAL_CLIENT_ID")
+            .clientId(Config.CONFIG_CLIENT_LIVEID)
             .merchantName("RAM")
             .merchantPrivacyPolicyUri(Uri.parse("https://www.example.com/privacey"))
             .merchantUserAgreementUri(Uri.parse("https://www.example.com/legal"));
@@ -120,7 +121,7 @@ public class PlanActivity extends AppCompatActivity {
                 description, PayPalPayment.PAYMENT_INTENT_SALE);
         Intent intent = new Intent(PlanActivity.this, PaymentActivity.class);
         intent.putExtra(PaymentActivity.EXTRA_PAYMENT, payment);
-        startActivityForResult(intent, 10001);
+        startActivityForResult(intent, Config.REQUEST_CODE_PAYMENT);
     }
 
     // Records the purchase of the plan of planIndex (0 monthly, 1 three months, 2 six months)
@@ -171,7 +172,7 @@ public class PlanActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 10001) {
+        if (requestCode == Config.REQUEST_CODE_PAYMENT) {
             if (resultCode == Activity.RESULT_OK) {
                 // 从PaymentActivity返回
                 PaymentConfirmation confirm = data.getParcelableExtra(PaymentActivity.EXTRA_RESULT_CONFIRMATION);
