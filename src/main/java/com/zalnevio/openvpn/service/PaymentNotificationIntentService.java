@@ -15,14 +15,13 @@ public class PaymentNotificationIntentService extends IntentService {
     @Override
     protected void onHandleIntent(final Intent data) {
         final String action = data.getAction();
-        if (action.startsWith("com.google.android.gms.samples.wallet.SELECT_PRICE")) {
+        if (action.startsWith(Notifications.ACTION_SELECT_PRICE)) {
             // Because this method runs in service thread, and we want to show UI
             // in notification, so we need to post this on main thread
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    // The price follows the 50-character action prefix
-                    String price = action.substring(50);
+                    String price = action.substring(Notifications.ACTION_SELECT_PRICE.length());
                     Notifications.triggerPaymentNotification(getBaseContext(), price);
                 }
             });
