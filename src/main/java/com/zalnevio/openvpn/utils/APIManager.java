@@ -17,18 +17,15 @@ public class APIManager {
     public static final MediaType FORM = MediaType.get("application/x-www-form-urlencoded");
 
     public static String getRegisterForm(Map<String, String> params) {
-        String string = "user_email=" + encode(params.get("user_email")) + "&password=" + encode(params.get("password")) + "&plan_type=" + encode(params.get("plan_type"));
-        return string;
+        return "user_email=" + encode(params.get("user_email")) + "&password=" + encode(params.get("password")) + "&plan_type=" + encode(params.get("plan_type"));
     }
 
     public static String getLoginForm(Map<String, String> params) {
-        String string = "user_email=" + encode(params.get("user_email")) + "&password=" + encode(params.get("password"));
-        return string;
+        return "user_email=" + encode(params.get("user_email")) + "&password=" + encode(params.get("password"));
     }
 
     public static String getPlanForm(Map<String, String> params) {
-        String string = "user_email=" + encode(params.get("user_email")) + "&plan_type=" + encode(params.get("plan_type"));
-        return string;
+        return "user_email=" + encode(params.get("user_email")) + "&plan_type=" + encode(params.get("plan_type"));
     }
 
     // Escapes a form value; null is kept as the text "null"
